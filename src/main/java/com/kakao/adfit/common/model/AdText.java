@@ -1,0 +1,11 @@
+package com.kakao.adfit.common.model;
+
+public class AdText extends JsonModel {
+
+	@JsonKey(key = "text")
+	public String text;
+
+	public AdText(Class<?> modelClass) {
+		super(modelClass);
+	}
+}
