@@ -57,6 +57,11 @@ public class CaulyAdView extends FrameLayout {
 		});
 	}
 
+	/** Drops an answer not yet delivered. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		handler.removeCallbacksAndMessages(null);

@@ -221,6 +221,11 @@ public class CartoonActivity extends Activity
  				adView.destroy();
  				adView = null;
  			}
+ 			if (adViewSub != null)
+ 			{
+ 				adViewSub.destroy();
+ 				adViewSub = null;
+ 			}
  		}
 
 }

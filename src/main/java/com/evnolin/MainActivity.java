@@ -186,11 +186,12 @@ public class MainActivity extends Activity
 				@Override
 				public void onReceiveAd(CaulyAdView caulyAdView, boolean isChargeAd)
 				{
-					// AdFit takes priority: a Cauly ad is hidden whenever AdFit has already
-					// loaded.
+					// AdFit takes priority: a Cauly ad is hidden and the AdFit banner shown
+					// whenever AdFit has already loaded.
 					if (adfit)
 					{
 						adViewSub.setVisibility(View.GONE);
+						adView.setVisibility(View.VISIBLE);
 					}
 					else
 					{
@@ -253,6 +254,23 @@ public class MainActivity extends Activity
 		TnkSession.prepareInterstitialAd(this, "__tnk_cpc__");
 		TnkSession.showInterstitialAd(this);
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// The ad views go with the screen, so their requests stop.
+		if (adView != null)
+		{
+			adView.destroy();
+			adView = null;
+		}
+		if (adViewSub != null)
+		{
+			adViewSub.destroy();
+			adViewSub = null;
+		}
 	}
 
 	@Override

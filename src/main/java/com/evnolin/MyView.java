@@ -45,8 +45,8 @@ public class MyView extends View {
 	Context context;
 
 	/**
-	 * Redraws about every 10 ms by reposting itself, so scroll changes appear without calling
-	 * invalidate in the touch handler.
+	 * Redraws about every 10 ms by reposting itself until the view is detached, so scroll changes
+	 * appear without calling invalidate in the touch handler.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -117,6 +117,18 @@ public class MyView extends View {
 		Log.e("size", cartoon.getWidth() + "   " + cartoon.getHeight());
 	}
 
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Restarts the redraw loop that a detach stopped.
+		if (!handler.hasMessages(0))
+			handler.sendEmptyMessage(0);
+	}
+
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(0);
+		super.onDetachedFromWindow();
+	}
+
 	protected void onDraw(Canvas canvas) {
 		canvas.save();
 	
@@ -166,18 +178,18 @@ public class MyView extends View {
 				lastX = thisX;
 				lastY = thisY;
 
-				// Keeps imgY between 0 and height minus the stack height, e.g. a 5000 px stack on
-				// a 1920 px screen gives -3080 to 0. If the stack is shorter than the screen, the
-				// second check wins and the stack sits bottom-aligned.
+				// Keeps imgY between 0 and the view's height minus the stack height, e.g. a
+				// 5000 px stack in a 1920 px view gives -3080 to 0. If the stack is shorter than
+				// the view, the second check wins and the stack sits bottom-aligned.
 				if (imgY > 0)
 					imgY = 0;
 
 				if (imgY < (cartoon.getHeight() + cartoon2.getHeight()
 						+ cartoon3.getHeight() + cartoon4.getHeight() + cartoon5
-						.getHeight()) * -1 + height)
+						.getHeight()) * -1 + getHeight())
 					imgY = (cartoon.getHeight() + cartoon2.getHeight()
 							+ cartoon3.getHeight() + cartoon4.getHeight() + cartoon5
-							.getHeight()) * -1 + height;
+							.getHeight()) * -1 + getHeight();
 
 				break;
 			}

@@ -279,10 +279,11 @@ public class cartoonlistActivity extends Activity {
 				@Override
 				public void onReceiveAd(CaulyAdView adView, boolean isChargeableAd) {
 					// AdFit takes priority. A Cauly banner is shown only if AdFit has not reported
-					// a loaded ad. Otherwise it stays hidden, so the two banners never both show
-					// at the bottom.
+					// a loaded ad. Otherwise it stays hidden and the AdFit banner is shown, so the
+					// two banners never both show at the bottom.
 					if (adfit) {
 						adViewSub.setVisibility(View.GONE);
+						cartoonlistActivity.this.adView.setVisibility(View.VISIBLE);
 					} else {
 						adViewSub.setVisibility(View.VISIBLE);
 						// The callback parameter named adView shadows the field, so the qualified
@@ -399,5 +400,19 @@ public class cartoonlistActivity extends Activity {
 
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The ad views go with the screen, so their requests stop.
+		if (adView != null) {
+			adView.destroy();
+			adView = null;
+		}
+		if (adViewSub != null) {
+			adViewSub.destroy();
+			adViewSub = null;
+		}
 	}
 }

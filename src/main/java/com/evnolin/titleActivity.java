@@ -25,4 +25,11 @@ public class titleActivity extends Activity {
 		setContentView(R.layout.title);
 		handler.sendEmptyMessageDelayed(0, 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before its second is up opens nothing.
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
 }

@@ -1,6 +1,8 @@
 package com.evnolin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -8,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +34,18 @@ public class MyViewTest {
 		return screen.getPixel(200, y);
 	}
 
-	@Test
-	public void stacksFivePagesAndScrollsWithinThem() {
-		MyView view = new MyView(Robolectric.buildActivity(Activity.class).setup().get());
+	private static MyView pages(Activity activity) {
+		MyView view = new MyView(activity);
 		view.setResourceArray(new int[] {R.drawable.j2_04_01, R.drawable.j2_04_02, R.drawable.j2_04_03,
 				R.drawable.j2_04_04, R.drawable.j2_04_05});
+		return view;
+	}
+
+	@Test
+	public void stacksFivePagesAndScrollsWithinThem() {
+		MyView view = pages(Robolectric.buildActivity(Activity.class).setup().get());
+		// Shorter than the 600 px panel, as under the system bars.
+		view.layout(0, 0, 400, 500);
 		// 160 px pages on a 400 px screen would scale 2.5 times; 2.25 is the most.
 		assertEquals(360, view.cartoon5.getWidth());
 		assertEquals(540, view.cartoon5.getHeight());
@@ -50,12 +60,26 @@ public class MyViewTest {
 		for (int i = 0; i < 5; i++) {
 			drag(view, 600, 0);
 		}
-		assertEquals(600 - 5 * 540, view.imgY);
-		assertEquals(Color.parseColor("#2E7D32"), colourAt(view, 10));
+		assertEquals(500 - 5 * 540, view.imgY);
+		assertEquals(Color.parseColor("#00897B"), colourAt(view, 10));
 
 		for (int i = 0; i < 5; i++) {
 			drag(view, 0, 600);
 		}
 		assertEquals(0, view.imgY);
+	}
+
+	@Test
+	public void redrawsOnlyWhileAttached() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MyView view = pages(activity);
+		FrameLayout root = new FrameLayout(activity);
+		activity.setContentView(root);
+		root.addView(view);
+		root.removeView(view);
+		assertFalse(view.handler.hasMessages(0));
+
+		root.addView(view);
+		assertTrue(view.handler.hasMessages(0));
 	}
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -100,6 +101,15 @@ public class ScreensTest {
 			assertEquals(res(list, String.format("i3_%02d", i + 1)), shown((ImageView) row.findViewById(R.id.cartoonicon)));
 		}
 		assertEquals("1화 군대 왜 가냐?", ((Custom_List_Data) rows.getAdapter().getItem(0)).title);
+	}
+
+	@Test
+	public void listLeftBeforeItsAdAnswersGetsNone() {
+		ActivityController<cartoonlistActivity> list = Robolectric.buildActivity(cartoonlistActivity.class).create().start().resume();
+		BannerAdView banner = list.get().adView;
+		list.pause().stop().destroy();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 
 	@Test

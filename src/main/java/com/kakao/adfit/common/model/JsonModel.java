@@ -144,8 +144,9 @@ public abstract class JsonModel {
 				field.set(this, temp);
 			} else {
 				if (info.isModel) {
-					// Throws if the value is not an object, which aborts the rest of the parse.
-					JSONObject jval = jobj.getJSONObject(info.key);
+					// A JSON null sets the field to null. Any other value that is not an object
+					// throws, which aborts the rest of the parse.
+					JSONObject jval = jobj.isNull(info.key) ? null : jobj.getJSONObject(info.key);
 					field.set(this, parseModel(jval, info.valueClass));
 				} else {
 					// Raw JSON values are assigned as-is, so the field type must accept what the

@@ -84,10 +84,9 @@ public class ViewableChecker {
                 if (context instanceof Activity) {
                     return true;
                 } else {
-                    // A context that is not an Activity throws here. start() then throws instead
-                    // of calling onCheckFailed. The method returns false only when the view or its
-                    // context is null.
-                    throw new IllegalStateException("Activity context is required");
+                    // A context that is not an Activity fails the check, so start() calls
+                    // onCheckFailed.
+                    return false;
                 }
             }
         }
@@ -211,6 +210,8 @@ public class ViewableChecker {
                                 } else {
                                     int nextCheckInterval = checkInterval;
                                     if (!canCheck) {
+                                        // A hidden view or a locked screen ends the streak.
+                                        viewableStartTime = -1;
                                         // 화면이 잠겨 있거나 view 가 보이지 않는 경우는 5배 지연 시간으로 재 요청을 보낸다.
                                         nextCheckInterval *= 5;
                                         if (nextCheckInterval < 1000) nextCheckInterval = 1000;
@@ -226,6 +227,8 @@ public class ViewableChecker {
                                 removeCheckView();
                                 removeCallbacksAndMessages(null);
                                 viewableStartTime = -1;
+                                // The check is over, so its thread ends.
+                                checkThread.quit();
                                 break;
                         }
                     }

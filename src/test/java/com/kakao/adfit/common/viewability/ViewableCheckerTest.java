@@ -32,10 +32,12 @@ public class ViewableCheckerTest {
 	private FrameLayout root;
 	private View ad;
 	private final List<ArrayList<String>> viewable = new ArrayList<>();
+	private int failed;
 
 	private final ViewableChecker.ViewableListener listener = new ViewableChecker.ViewableListener() {
 		@Override
 		public void onCheckFailed() {
+			failed++;
 		}
 
 		@Override
@@ -77,7 +79,7 @@ public class ViewableCheckerTest {
 	}
 
 	@Test
-	public void reportsViewableOnceAfterItsDuration() {
+	public void reportsViewableOnceAfterItsDuration() throws InterruptedException {
 		ViewableChecker checker = new ViewableChecker.Builder(ad, listener).setDuration(1000)
 				.addTag("banner").addTag("top").addTag("banner").build();
 		checker.start();
@@ -91,8 +93,17 @@ public class ViewableCheckerTest {
 		assertEquals(Arrays.asList(Arrays.asList("banner", "top")), viewable);
 		assertNull(checker.checkView);
 
-		pass(checker, 2000);
+		checker.checkThread.join(1000);
+		assertFalse(checker.checkThread.isAlive());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertEquals(1, viewableCount());
+	}
+
+	@Test
+	public void startWithoutActivityContextFails() {
+		View outside = new View(activity.getApplicationContext());
+		new ViewableChecker.Builder(outside, listener).build().start();
+		assertEquals(1, failed);
 	}
 
 	@Test
@@ -105,6 +116,22 @@ public class ViewableCheckerTest {
 		pass(checker, 500);
 		cover.setVisibility(View.GONE);
 		pass(checker, 500);
+		pass(checker, 500);
+		assertEquals(0, viewableCount());
+		pass(checker, 500);
+		assertEquals(1, viewableCount());
+	}
+
+	@Test
+	public void hiddenViewRestartsTheStreak() {
+		ViewableChecker checker = new ViewableChecker.Builder(ad, listener).setDuration(1000).build();
+		checker.start();
+		pass(checker, 0);
+		pass(checker, 500);
+		ad.setVisibility(View.INVISIBLE);
+		pass(checker, 500);
+		ad.setVisibility(View.VISIBLE);
+		pass(checker, 2500);
 		pass(checker, 500);
 		assertEquals(0, viewableCount());
 		pass(checker, 500);
