@@ -68,7 +68,12 @@ public class ViewableCheckerTest {
 	/** Lets time pass on the main thread, then lets the check thread catch up. */
 	private void pass(ViewableChecker checker, int millis) {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
-		shadowOf(checker.handler.getLooper()).idle();
+		try {
+			shadowOf(checker.handler.getLooper()).idle();
+		} catch (IllegalStateException e) {
+			// After onViewable the check thread quits itself, and may do so before it is idled.
+			if (checker.handler.post(() -> { })) throw e;
+		}
 		shadowOf(getMainLooper()).idle();
 	}
 
