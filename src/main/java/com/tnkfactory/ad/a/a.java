@@ -12,7 +12,7 @@ public class a {
      * Padding source for finalization: a single 0x80 byte followed by zeros, 64 bytes in all, so
      * any pad length from 1 to 64 can be copied from its start.
      */
-    final static private byte d[] = {(byte) 0x80, (byte) 0x00, (byte) 0x00, (byte) 0x00,
+    final static private byte PADDING[] = {(byte) 0x80, (byte) 0x00, (byte) 0x00, (byte) 0x00,
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
             (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00,
@@ -32,7 +32,7 @@ public class a {
     /**
      * Running hash state of the data added so far.
      */
-    private c a;
+    private c state;
 
     /**
      * When doing the final hashing operation, this holds the intermediate
@@ -40,21 +40,21 @@ public class a {
      * digest on the buffered MD5 object without having to extensively copy
      * state.
      */
-    private c b;
+    private c finalState;
 
     /**
-     * Scratch buffer of 16 words that b(byte[],int,int) fills and returns; it is reused for every
+     * Scratch buffer of 16 words that decode fills and returns; it is reused for every
      * block, so each result must be consumed before the next decode.
      */
-    private int c_3[];
+    private int decodeBuffer[];
 
     /**
      * Creates a new MD5 object
      */
     public a() {
-        a = new c(this);
-        b = new c(this);
-        c_3 = new int[16];
+        state = new c(this);
+        finalState = new c(this);
+        decodeBuffer = new int[16];
         // Initial state is set through b(), so a new object and a reset one start out the same.
         b();
     }
@@ -63,7 +63,7 @@ public class a {
      * First-round step: F(b,c,d) selects c where b is set and d elsewhere; the sum is rotated left
      * by s and b is added. All arithmetic wraps modulo 2^32 through int overflow.
      */
-    private static int a(int a, int b, int c, int d, int xk, int s, int ac) {
+    private static int roundF(int a, int b, int c, int d, int xk, int s, int ac) {
         int aa = a + ((b & c) | ((~b) & d)) + xk + ac;
         return ((aa >>> (32 - s)) | (aa << s)) + b;
     }
@@ -73,44 +73,44 @@ public class a {
      * is transformed right away; the remaining bytes are kept in the state's
      * buffer.
      */
-    private void a(c s, byte data[], int i, int p) {
+    private void update(c s, byte data[], int offset, int length) {
         // Any new input invalidates a cached digest, so the next a() call recomputes the
         // finalization.
-        b.b = false;
+        finalState.b = false;
 
         // A length reaching past the end of the array is clipped to the bytes that exist.
-        if ((p + i) > data.length)
-            p = data.length - i;
+        if ((length + offset) > data.length)
+            length = data.length - offset;
 
         // Bytes already buffered equal the byte count modulo 64; for example, after 70 bytes, s.d
         // is 560 bits and index is 6.
         int index = (int) ((s.d >>> 3) & 0x3f);
         // The bit count is kept in a long, so it wraps only after 2^64 bits, and it is stored in
         // the trailer that way.
-        s.d += (p << 3);
+        s.d += (length << 3);
 
         // How much is needed to fill the buffer?
         int partLen = 64 - index;
-        // j stays 0 when no block completes, so the tail copy then appends all p bytes after
+        // j stays 0 when no block completes, so the tail copy then appends all length bytes after
         // index.
         int j = 0;
 
         // Transform as many times as possible.
-        if (p >= partLen) {
-            System.arraycopy(data, i, s.e, index, partLen);
-            a(s, b(s.e, 64, 0));
-            // The loop runs only while a full 64 bytes remain; with index 0 and p 150, it
+        if (length >= partLen) {
+            System.arraycopy(data, offset, s.e, index, partLen);
+            transform(s, decode(s.e, 64, 0));
+            // The loop runs only while a full 64 bytes remain; with index 0 and length 150, it
             // transforms at 64 and 128, and the 22 leftover bytes go to the buffer.
-            for (j = partLen; j + 63 < p; j += 64) {
-                a(s, b(data, 64, i + j));
+            for (j = partLen; j + 63 < length; j += 64) {
+                transform(s, decode(data, 64, offset + j));
             }
             // After any transform the buffer is empty, so leftover bytes go to its start.
             index = 0;
         }
 
-        if (j < p) {
-            for (int k = j; k < p; k++) {
-                s.e[index + k - j] = data[k + i];
+        if (j < length) {
+            for (int k = j; k < length; k++) {
+                s.e[index + k - j] = data[k + offset];
             }
         }
     }
@@ -119,91 +119,91 @@ public class a {
      * Applies the MD5 operation to the given hash state using one block of
      * 16 input words.
      */
-    private static void a(c s, int[] x) {
+    private static void transform(c s, int[] x) {
         int n0 = s.c[0];
         int n1 = s.c[1];
         int n2 = s.c[2];
         int n3 = s.c[3];
 
-        n0 = a(n0, n1, n2, n3, x[0], 7, 0xd76aa478);
-        n3 = a(n3, n0, n1, n2, x[1], 12, 0xe8c7b756);
-        n2 = a(n2, n3, n0, n1, x[2], 17, 0x242070db);
-        n1 = a(n1, n2, n3, n0, x[3], 22, 0xc1bdceee);
+        n0 = roundF(n0, n1, n2, n3, x[0], 7, 0xd76aa478);
+        n3 = roundF(n3, n0, n1, n2, x[1], 12, 0xe8c7b756);
+        n2 = roundF(n2, n3, n0, n1, x[2], 17, 0x242070db);
+        n1 = roundF(n1, n2, n3, n0, x[3], 22, 0xc1bdceee);
 
-        n0 = a(n0, n1, n2, n3, x[4], 7, 0xf57c0faf);
-        n3 = a(n3, n0, n1, n2, x[5], 12, 0x4787c62a);
-        n2 = a(n2, n3, n0, n1, x[6], 17, 0xa8304613);
-        n1 = a(n1, n2, n3, n0, x[7], 22, 0xfd469501);
+        n0 = roundF(n0, n1, n2, n3, x[4], 7, 0xf57c0faf);
+        n3 = roundF(n3, n0, n1, n2, x[5], 12, 0x4787c62a);
+        n2 = roundF(n2, n3, n0, n1, x[6], 17, 0xa8304613);
+        n1 = roundF(n1, n2, n3, n0, x[7], 22, 0xfd469501);
 
-        n0 = a(n0, n1, n2, n3, x[8], 7, 0x698098d8);
-        n3 = a(n3, n0, n1, n2, x[9], 12, 0x8b44f7af);
-        n2 = a(n2, n3, n0, n1, x[10], 17, 0xffff5bb1);
-        n1 = a(n1, n2, n3, n0, x[11], 22, 0x895cd7be);
+        n0 = roundF(n0, n1, n2, n3, x[8], 7, 0x698098d8);
+        n3 = roundF(n3, n0, n1, n2, x[9], 12, 0x8b44f7af);
+        n2 = roundF(n2, n3, n0, n1, x[10], 17, 0xffff5bb1);
+        n1 = roundF(n1, n2, n3, n0, x[11], 22, 0x895cd7be);
 
-        n0 = a(n0, n1, n2, n3, x[12], 7, 0x6b901122);
-        n3 = a(n3, n0, n1, n2, x[13], 12, 0xfd987193);
-        n2 = a(n2, n3, n0, n1, x[14], 17, 0xa679438e);
-        n1 = a(n1, n2, n3, n0, x[15], 22, 0x49b40821);
+        n0 = roundF(n0, n1, n2, n3, x[12], 7, 0x6b901122);
+        n3 = roundF(n3, n0, n1, n2, x[13], 12, 0xfd987193);
+        n2 = roundF(n2, n3, n0, n1, x[14], 17, 0xa679438e);
+        n1 = roundF(n1, n2, n3, n0, x[15], 22, 0x49b40821);
 
-        n0 = b(n0, n1, n2, n3, x[1], 5, 0xf61e2562);
-        n3 = b(n3, n0, n1, n2, x[6], 9, 0xc040b340);
-        n2 = b(n2, n3, n0, n1, x[11], 14, 0x265e5a51);
-        n1 = b(n1, n2, n3, n0, x[0], 20, 0xe9b6c7aa);
+        n0 = roundG(n0, n1, n2, n3, x[1], 5, 0xf61e2562);
+        n3 = roundG(n3, n0, n1, n2, x[6], 9, 0xc040b340);
+        n2 = roundG(n2, n3, n0, n1, x[11], 14, 0x265e5a51);
+        n1 = roundG(n1, n2, n3, n0, x[0], 20, 0xe9b6c7aa);
 
-        n0 = b(n0, n1, n2, n3, x[5], 5, 0xd62f105d);
-        n3 = b(n3, n0, n1, n2, x[10], 9, 0x02441453);
-        n2 = b(n2, n3, n0, n1, x[15], 14, 0xd8a1e681);
-        n1 = b(n1, n2, n3, n0, x[4], 20, 0xe7d3fbc8);
+        n0 = roundG(n0, n1, n2, n3, x[5], 5, 0xd62f105d);
+        n3 = roundG(n3, n0, n1, n2, x[10], 9, 0x02441453);
+        n2 = roundG(n2, n3, n0, n1, x[15], 14, 0xd8a1e681);
+        n1 = roundG(n1, n2, n3, n0, x[4], 20, 0xe7d3fbc8);
 
-        n0 = b(n0, n1, n2, n3, x[9], 5, 0x21e1cde6);
-        n3 = b(n3, n0, n1, n2, x[14], 9, 0xc33707d6);
-        n2 = b(n2, n3, n0, n1, x[3], 14, 0xf4d50d87);
-        n1 = b(n1, n2, n3, n0, x[8], 20, 0x455a14ed);
+        n0 = roundG(n0, n1, n2, n3, x[9], 5, 0x21e1cde6);
+        n3 = roundG(n3, n0, n1, n2, x[14], 9, 0xc33707d6);
+        n2 = roundG(n2, n3, n0, n1, x[3], 14, 0xf4d50d87);
+        n1 = roundG(n1, n2, n3, n0, x[8], 20, 0x455a14ed);
 
-        n0 = b(n0, n1, n2, n3, x[13], 5, 0xa9e3e905);
-        n3 = b(n3, n0, n1, n2, x[2], 9, 0xfcefa3f8);
-        n2 = b(n2, n3, n0, n1, x[7], 14, 0x676f02d9);
-        n1 = b(n1, n2, n3, n0, x[12], 20, 0x8d2a4c8a);
+        n0 = roundG(n0, n1, n2, n3, x[13], 5, 0xa9e3e905);
+        n3 = roundG(n3, n0, n1, n2, x[2], 9, 0xfcefa3f8);
+        n2 = roundG(n2, n3, n0, n1, x[7], 14, 0x676f02d9);
+        n1 = roundG(n1, n2, n3, n0, x[12], 20, 0x8d2a4c8a);
 
-        n0 = c(n0, n1, n2, n3, x[5], 4, 0xfffa3942);
-        n3 = c(n3, n0, n1, n2, x[8], 11, 0x8771f681);
-        n2 = c(n2, n3, n0, n1, x[11], 16, 0x6d9d6122);
-        n1 = c(n1, n2, n3, n0, x[14], 23, 0xfde5380c);
+        n0 = roundH(n0, n1, n2, n3, x[5], 4, 0xfffa3942);
+        n3 = roundH(n3, n0, n1, n2, x[8], 11, 0x8771f681);
+        n2 = roundH(n2, n3, n0, n1, x[11], 16, 0x6d9d6122);
+        n1 = roundH(n1, n2, n3, n0, x[14], 23, 0xfde5380c);
 
-        n0 = c(n0, n1, n2, n3, x[1], 4, 0xa4beea44);
-        n3 = c(n3, n0, n1, n2, x[4], 11, 0x4bdecfa9);
-        n2 = c(n2, n3, n0, n1, x[7], 16, 0xf6bb4b60);
-        n1 = c(n1, n2, n3, n0, x[10], 23, 0xbebfbc70);
+        n0 = roundH(n0, n1, n2, n3, x[1], 4, 0xa4beea44);
+        n3 = roundH(n3, n0, n1, n2, x[4], 11, 0x4bdecfa9);
+        n2 = roundH(n2, n3, n0, n1, x[7], 16, 0xf6bb4b60);
+        n1 = roundH(n1, n2, n3, n0, x[10], 23, 0xbebfbc70);
 
-        n0 = c(n0, n1, n2, n3, x[13], 4, 0x289b7ec6);
-        n3 = c(n3, n0, n1, n2, x[0], 11, 0xeaa127fa);
-        n2 = c(n2, n3, n0, n1, x[3], 16, 0xd4ef3085);
-        n1 = c(n1, n2, n3, n0, x[6], 23, 0x04881d05);
+        n0 = roundH(n0, n1, n2, n3, x[13], 4, 0x289b7ec6);
+        n3 = roundH(n3, n0, n1, n2, x[0], 11, 0xeaa127fa);
+        n2 = roundH(n2, n3, n0, n1, x[3], 16, 0xd4ef3085);
+        n1 = roundH(n1, n2, n3, n0, x[6], 23, 0x04881d05);
 
-        n0 = c(n0, n1, n2, n3, x[9], 4, 0xd9d4d039);
-        n3 = c(n3, n0, n1, n2, x[12], 11, 0xe6db99e5);
-        n2 = c(n2, n3, n0, n1, x[15], 16, 0x1fa27cf8);
-        n1 = c(n1, n2, n3, n0, x[2], 23, 0xc4ac5665);
+        n0 = roundH(n0, n1, n2, n3, x[9], 4, 0xd9d4d039);
+        n3 = roundH(n3, n0, n1, n2, x[12], 11, 0xe6db99e5);
+        n2 = roundH(n2, n3, n0, n1, x[15], 16, 0x1fa27cf8);
+        n1 = roundH(n1, n2, n3, n0, x[2], 23, 0xc4ac5665);
 
-        n0 = d(n0, n1, n2, n3, x[0], 6, 0xf4292244);
-        n3 = d(n3, n0, n1, n2, x[7], 10, 0x432aff97);
-        n2 = d(n2, n3, n0, n1, x[14], 15, 0xab9423a7);
-        n1 = d(n1, n2, n3, n0, x[5], 21, 0xfc93a039);
+        n0 = roundI(n0, n1, n2, n3, x[0], 6, 0xf4292244);
+        n3 = roundI(n3, n0, n1, n2, x[7], 10, 0x432aff97);
+        n2 = roundI(n2, n3, n0, n1, x[14], 15, 0xab9423a7);
+        n1 = roundI(n1, n2, n3, n0, x[5], 21, 0xfc93a039);
 
-        n0 = d(n0, n1, n2, n3, x[12], 6, 0x655b59c3);
-        n3 = d(n3, n0, n1, n2, x[3], 10, 0x8f0ccc92);
-        n2 = d(n2, n3, n0, n1, x[10], 15, 0xffeff47d);
-        n1 = d(n1, n2, n3, n0, x[1], 21, 0x85845dd1);
+        n0 = roundI(n0, n1, n2, n3, x[12], 6, 0x655b59c3);
+        n3 = roundI(n3, n0, n1, n2, x[3], 10, 0x8f0ccc92);
+        n2 = roundI(n2, n3, n0, n1, x[10], 15, 0xffeff47d);
+        n1 = roundI(n1, n2, n3, n0, x[1], 21, 0x85845dd1);
 
-        n0 = d(n0, n1, n2, n3, x[8], 6, 0x6fa87e4f);
-        n3 = d(n3, n0, n1, n2, x[15], 10, 0xfe2ce6e0);
-        n2 = d(n2, n3, n0, n1, x[6], 15, 0xa3014314);
-        n1 = d(n1, n2, n3, n0, x[13], 21, 0x4e0811a1);
+        n0 = roundI(n0, n1, n2, n3, x[8], 6, 0x6fa87e4f);
+        n3 = roundI(n3, n0, n1, n2, x[15], 10, 0xfe2ce6e0);
+        n2 = roundI(n2, n3, n0, n1, x[6], 15, 0xa3014314);
+        n1 = roundI(n1, n2, n3, n0, x[13], 21, 0x4e0811a1);
 
-        n0 = d(n0, n1, n2, n3, x[4], 6, 0xf7537e82);
-        n3 = d(n3, n0, n1, n2, x[11], 10, 0xbd3af235);
-        n2 = d(n2, n3, n0, n1, x[2], 15, 0x2ad7d2bb);
-        n1 = d(n1, n2, n3, n0, x[9], 21, 0xeb86d391);
+        n0 = roundI(n0, n1, n2, n3, x[4], 6, 0xf7537e82);
+        n3 = roundI(n3, n0, n1, n2, x[11], 10, 0xbd3af235);
+        n2 = roundI(n2, n3, n0, n1, x[2], 15, 0x2ad7d2bb);
+        n1 = roundI(n1, n2, n3, n0, x[9], 21, 0xeb86d391);
 
         // The round results are added to the previous state rather than replacing it, chaining
         // each block into the next.
@@ -216,7 +216,7 @@ public class a {
     /**
      * Encodes a long as 8 little-endian bytes.
      */
-    private static byte[] a(long l) {
+    private static byte[] encode(long l) {
         byte b[] = new byte[8];
 
         b[0] = (byte) (l & 0xFF);
@@ -234,7 +234,7 @@ public class a {
     /**
      * Encodes words as little-endian bytes.
      */
-    private static byte[] a(int w[], int size) {
+    private static byte[] encode(int w[], int size) {
         byte b[] = new byte[size];
 
         int i = 0;
@@ -254,30 +254,30 @@ public class a {
     /**
      * Second-round step, using G(b,c,d) = (b AND d) OR (c AND NOT d).
      */
-    private static int b(int a, int b, int c, int d, int xk, int s, int ac) {
+    private static int roundG(int a, int b, int c, int d, int xk, int s, int ac) {
         int aa = a + ((b & d) | (c & (~d))) + xk + ac;
         return ((aa >>> (32 - s)) | (aa << s)) + b;
     }
 
-    private int[] b(byte[] buf, int size, int offset) {
+    private int[] decode(byte[] buf, int size, int offset) {
         int i = 0;
 
         for (int p = 0; p < size; p += 4) {
             // Bytes are joined little-endian; & 0xFF stops sign extension of negative bytes from
             // spilling into the upper bits.
-            c_3[i] = (buf[p + offset] & 0xFF) |
+            decodeBuffer[i] = (buf[p + offset] & 0xFF) |
                     ((buf[p + 1 + offset] & 0xFF) << 8) |
                     ((buf[p + 2 + offset] & 0xFF) << 16) |
                     ((buf[p + 3 + offset] & 0xFF) << 24);
             i++;
         }
-        return c_3;
+        return decodeBuffer;
     }
 
     /**
      * Third-round step, using H = b XOR c XOR d.
      */
-    private static int c(int a, int b, int c, int d, int xk, int s, int ac) {
+    private static int roundH(int a, int b, int c, int d, int xk, int s, int ac) {
         int aa = a + (b ^ c ^ d) + xk + ac;
         return ((aa >>> (32 - s)) | (aa << s)) + b;
     }
@@ -285,7 +285,7 @@ public class a {
     /**
      * Fourth-round step, using I = c XOR (b OR NOT d).
      */
-    private static int d(int a, int b, int c, int d, int xk, int s, int ac) {
+    private static int roundI(int a, int b, int c, int d, int xk, int s, int ac) {
         int aa = a + (c ^ (b | (~d))) + xk + ac;
         return ((aa >>> (32 - s)) | (aa << s)) + b;
     }
@@ -305,7 +305,7 @@ public class a {
      * @param len  number of bytes to hash
      */
     public void a(byte data[], int ofs, int len) {
-        a(a, data, ofs, len);
+        update(state, data, ofs, len);
     }
 
     /**
@@ -314,12 +314,12 @@ public class a {
     public byte[] a() {
         // The result is cached: calling a() again without new input returns the same digest
         // without padding again.
-        if (!b.b) {
-            // Finalization runs on the copy held in b, so the running state a stays unpadded and
+        if (!finalState.b) {
+            // Finalization runs on the copy held in finalState, so the running state stays unpadded and
             // more data can still be added later.
-            b.f(a);
+            finalState.f(state);
 
-            long bitcount = b.d;
+            long bitcount = finalState.d;
 
             // Set the index
             int index = (int) ((bitcount >>> 3) & 0x3f);
@@ -328,24 +328,24 @@ public class a {
             int padlen = (index < 56) ? (56 - index) : (120 - index);
 
             // Pad to proper mod 512 boundary for processing the given data
-            a(b, d, 0, padlen);
+            update(finalState, PADDING, 0, padlen);
 
             // Add the 64bit count of the message length before the update
-            a(b, a(bitcount), 0, 8);
+            update(finalState, encode(bitcount), 0, 8);
 
-            b.b = true;
+            finalState.b = true;
         }
 
         // Write out values as bytes
-        return a(b.c, 16);
+        return encode(finalState.c, 16);
     }
 
     /**
      * Reinitializes the MD5 object so it can produce a different digest.
      */
     public void b() {
-        a.a();
+        state.a();
         // The cached digest is cleared as well, so a() recomputes from the reset state.
-        b.b = false;
+        finalState.b = false;
     }
 }
