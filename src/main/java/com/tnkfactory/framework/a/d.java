@@ -2,26 +2,26 @@ package com.tnkfactory.framework.a;
 
 /**
  * Keyed byte stream cipher. a() must be called first to set up the 256-entry permutation from the
- * key; every call after that moves the shared indices c and d forward.
+ * key; every call after that moves the shared index and mixIndex forward.
  */
 public class d implements a {
 
-	private byte[] a = null;
+	private byte[] key = null;
 	
-	private int[] b = new int[256];
-	private int c = 0;
-	private int d = 0;
+	private int[] permutation = new int[256];
+	private int index = 0;
+	private int mixIndex = 0;
 
 	public d(byte[] key) {
-		this.a = key;
+		this.key = key;
 	}
 	
-	private final int a(byte b) {
+	private final int toUnsigned(byte b) {
 		// Maps a signed byte to 0..255, so key bytes can act as permutation indices.
-		return ((int)b) < 0 ? ((int)b) + 256 : ((int)b);
+		return b < 0 ? b + 256 : b;
 	}
 	
-	private final void a(int[] array, int index1, int index2) {
+	private final void swap(int[] array, int index1, int index2) {
 		final int tmp = array[index1];
 		array[index1] = array[index2];
 		array[index2] = tmp;
@@ -29,36 +29,35 @@ public class d implements a {
 	
 	@Override
 	public int a(int target) {
-		c = (c+1) & 0xFF;
-		d = (b[c] + d) & 0xFF;
-		a(b, c, d);
-		int t = (b[c] + b[d]) & 0xFF;
-		int k = (int) b[t];
+		index = (index+1) & 0xFF;
+		mixIndex = (permutation[index] + mixIndex) & 0xFF;
+		swap(permutation, index, mixIndex);
+		int t = (permutation[index] + permutation[mixIndex]) & 0xFF;
 		// Only the low 8 bits of target are affected by the XOR; the cast sign-extends the key
 		// byte, so the result can be negative.
-		return (((byte) k) ^ target);
+		return (((byte) permutation[t]) ^ target);
 	}
 
 	@Override
 	public a a() {
-		c = 0;
-		d = 0;
+		index = 0;
+		mixIndex = 0;
 		
 		// The key must hold 1 to 32 bytes. A null key fails on the length check.
-		if (a.length < 1 || a.length > 32)
+		if (key.length < 1 || key.length > 32)
 			throw new IllegalArgumentException("number of bytes must be between 1 and 32");
 		
-		for (int i = 0; i < b.length; i++)
-			b[i] = i;
+		for (int i = 0; i < permutation.length; i++)
+			permutation[i] = i;
 		
     	int x = 0, y = 0;
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < permutation.length; i++) {
             // The key is reused cyclically; with a 5-byte key, key byte i % 5 is mixed in at step
             // i.
-            y = (a(a[x]) + b[i] + y) % 0x100;
-            a(b, i, y);
+            y = (toUnsigned(key[x]) + permutation[i] + y) % 0x100;
+            swap(permutation, i, y);
             x++;
-            x %= a.length;
+            x %= key.length;
         }
         return this;
 	}
@@ -69,22 +68,22 @@ public class d implements a {
         // Works in place. Encrypting and decrypting are the same operation, but only if the stream
         // position matches.
         for(int k = 0; k < len; k++) {
-            c = (c+1) & 0xFF;
-            d = (b[c] + d) & 0xFF;
-            a(b, c, d);
-            int t = (b[c] + b[d]) & 0xFF;
+            index = (index+1) & 0xFF;
+            mixIndex = (permutation[index] + mixIndex) & 0xFF;
+            swap(permutation, index, mixIndex);
+            int t = (permutation[index] + permutation[mixIndex]) & 0xFF;
             byte value = buf[ofs + k];
-            buf[ofs + k] = (byte) (((byte) b[t]) ^ value);
+            buf[ofs + k] = (byte) (((byte) permutation[t]) ^ value);
         }
 	}
 
 	@Override
 	public int b(int target) {
-		c = (c+1) & 0xFF;
-		d = (b[c] + d) & 0xFF;
-		a(b, c, d);
-		int k = (b[c] + b[d]) & 0xFF;
-		return (((byte) b[k]) ^ target);
+		index = (index+1) & 0xFF;
+		mixIndex = (permutation[index] + mixIndex) & 0xFF;
+		swap(permutation, index, mixIndex);
+		int k = (permutation[index] + permutation[mixIndex]) & 0xFF;
+		return (((byte) permutation[k]) ^ target);
 	}
 
 }
