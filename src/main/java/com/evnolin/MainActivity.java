@@ -289,7 +289,7 @@ public class MainActivity extends Activity
 		// toast is built.
 		if(!before.equals(str))
 		{
-			 t =	Toast.makeText(this, str, 1);
+			 t =	Toast.makeText(this, str, Toast.LENGTH_LONG);
 			
 		}
 		t.show();

@@ -75,7 +75,7 @@ public class MyView extends View {
 	public void init() {
 
 		Display display = ((WindowManager) context
-				.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay();
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		// Get HIGH , LOW RESOLUTION ( getMetrics getRealMetrics )
 		DisplayMetrics dm = new DisplayMetrics();
 		// Real metrics include the system bars, so width and height are the full panel size.
