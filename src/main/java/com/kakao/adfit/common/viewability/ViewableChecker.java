@@ -439,12 +439,8 @@ public class ViewableChecker {
                             int startTop = (intersectedRect.top - targetRect.top) / unit;
                             int endTop = (intersectedRect.bottom - targetRect.top) / unit;
 
-                            try {
-                                for (int left = startLeft; left < endLeft; ++left) {
-                                    Arrays.fill(area[left], startTop, endTop, true);
-                                }
-                            } catch (Exception e) {
-                                throw e;
+                            for (int left = startLeft; left < endLeft; ++left) {
+                                Arrays.fill(area[left], startTop, endTop, true);
                             }
                             count++;
                         }
