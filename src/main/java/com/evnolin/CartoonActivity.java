@@ -16,14 +16,14 @@ import com.tnkfactory.ad.TnkSession;
 public class CartoonActivity extends Activity
 {
 	
-	/**
-	 * The index must stay within 0..9, because resArray holds 10 pages.
-	 */
 	public static final String LOGTAG = "BannerTypeJava";
 	
 	ImageView btnBack, btnFor;
 	ImageView cartoon;
 	int[] resArray;
+	/**
+	 * The index must stay within 0..9, because resArray holds 10 pages.
+	 */
 	int index=0;
 
 	View.OnClickListener mListener = new View.OnClickListener()

@@ -31,7 +31,7 @@ public class MainActivity extends Activity
 	boolean adfit = false;
 	
 	/**
-	 * This is always true in the shown code, so books 3 to 5 always open.
+	 * Nothing sets this false, so books 3 to 5 always open.
 	 */
 	boolean bOpened = true;
 	

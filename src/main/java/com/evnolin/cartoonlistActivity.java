@@ -33,7 +33,7 @@ public class cartoonlistActivity extends Activity {
 	int booknumber;
 	/**
 	 * This is the number of list rows. It must not exceed the length of the itemsN and iconsN
-	 * arrays, which hold 10 entries each, or the loop at line 300 goes out of bounds.
+	 * arrays, which hold 10 entries each, or the list loop in onCreate goes out of bounds.
 	 */
 	int cellmax = 10;
 	ImageView icon;
@@ -83,7 +83,7 @@ public class cartoonlistActivity extends Activity {
 
 	/**
 	 * The same 10-by-10 layout is used for series 5. The arrays are declared out of numeric order,
-	 * and only the switch at line 344 ties a number to an array.
+	 * and only the switch in the row click listener ties a number to an array.
 	 */
 	int[] books5 = new int[] {R.drawable.j5_01_01, R.drawable.j5_01_02, R.drawable.j5_01_03, R.drawable.j5_01_04, R.drawable.j5_01_05,
 				R.drawable.j5_01_06, R.drawable.j5_01_07, R.drawable.j5_01_08, R.drawable.j5_01_09, R.drawable.j5_01_10,
@@ -214,7 +214,7 @@ public class cartoonlistActivity extends Activity {
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				// This flag is read by the Cauly callback at line 261 to decide which banner stays
+				// This flag is read by the Cauly onReceiveAd callback to decide which banner stays
 				// visible.
 				adfit = true;
 			}
