@@ -154,9 +154,6 @@ public class MainActivity extends Activity
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
 		// 광고뷰 설정
 		adView.setLayoutParams(params2);

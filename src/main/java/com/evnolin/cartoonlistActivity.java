@@ -256,10 +256,6 @@ public class cartoonlistActivity extends Activity {
 		// 광고 뷰가 단말 화면의 하단에 위치될 수 있도록 설정한다.
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-		// 상단 정렬 레이아웃 (어느 뷰에도 적용되지 않는다)
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// params2 gets a top rule but is not applied to any view.
-		params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// BannerAdView에 지정한 레이아웃을 적용한다.
 		adView.setLayoutParams(params);
 
