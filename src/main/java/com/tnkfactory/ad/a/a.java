@@ -315,8 +315,8 @@ public class a {
         // The result is cached: calling a() again without new input returns the same digest
         // without padding again.
         if (!finalState.b) {
-            // Finalization runs on the copy held in finalState, so the running state stays unpadded and
-            // more data can still be added later.
+            // Finalization runs on the copy held in finalState, so the running state stays unpadded
+            // and more data can still be added later.
             finalState.f(state);
 
             long bitcount = finalState.d;
